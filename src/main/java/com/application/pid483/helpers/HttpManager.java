@@ -56,7 +56,7 @@ public class HttpManager {
 
 		String authString = userName + ":" + password;
 		byte[] authEncBytes = authString.getBytes();
-		String authStringEnc = Base64.encodeToString(authEncBytes, Base64.DEFAULT);
+		String authStringEnc = Base64.encodeToString(authEncBytes, Base64.NO_WRAP);
 
 		// Making HTTP request
 		try {

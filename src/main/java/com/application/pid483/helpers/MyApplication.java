@@ -14,6 +14,7 @@ public class MyApplication extends Application {
         Log.i("ss :","onCreate - MyApplication");
         super.onCreate();
         context=this;
+        new Functions(getApplicationContext());
     }
 
     public String getStatistics(){

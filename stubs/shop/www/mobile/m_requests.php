@@ -1,0 +1,1 @@
+shop stand-in: requests are answered
