@@ -117,10 +117,10 @@ public class NetworkTest {
     public void netCheckToastsWhetherShopAnswers() throws Exception {
         startShop(null, null);
         finish(new NetCheck(context));
-        assertEquals("<span class=\"highlight\">اتصال</span> اینترنت برقرار است", ShadowToast.getTextOfLatestToast());
+        assertEquals("اتصال اینترنت برقرار است", ShadowToast.getTextOfLatestToast());
         shop.stop();
         finish(new NetCheck(context));
-        assertEquals("<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست", ShadowToast.getTextOfLatestToast());
+        assertEquals("اتصال اینترنت برقرار نیست", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

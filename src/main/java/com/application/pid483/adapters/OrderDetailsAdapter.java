@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.application.pid483.R;
 import com.application.pid483.helpers.Functions;
 import com.application.pid483.models.OrderDetail;
-import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -49,7 +48,6 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
         String shopURL = functions.getShopURL();
         Picasso.with(context)
                 .load(shopURL + "/images/products/thumb/" + order.getImage())
-                .networkPolicy(NetworkPolicy.OFFLINE)
                 .resize(60, 60)
                 .into(iv_pro_img);
 

@@ -14,7 +14,7 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
 
     private static String baseUrl;
     private OnTaskCompleted listener;
-    private static Context context;
+    private Context context;
 
     public MyAsyncTask(OnTaskCompleted listener, Context cont){
         this.listener=listener;
@@ -45,7 +45,9 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
                 HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
                 urlConn.setConnectTimeout(3000);
                 urlConn.connect();
-                if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                int responseCode = urlConn.getResponseCode();
+                urlConn.disconnect();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     return HttpManager.getData(Parm);	// sending actual parm to API
                 } else {
                     return "1";

@@ -18,7 +18,7 @@ import java.net.URL;
  */
 public class NetCheck extends AsyncTask<String, String, Boolean> {
     private ProgressDialog nDialog;
-    private static Context context;
+    private Context context;
 
     public NetCheck (Context cont){
         context = cont;
@@ -43,7 +43,9 @@ public class NetCheck extends AsyncTask<String, String, Boolean> {
                 HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
                 urlConn.setConnectTimeout(3000);
                 urlConn.connect();
-                if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                int responseCode = urlConn.getResponseCode();
+                urlConn.disconnect();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     return true;
                 } else {
                     return false;
@@ -65,13 +67,13 @@ public class NetCheck extends AsyncTask<String, String, Boolean> {
     protected void onPostExecute(Boolean result) {
         if(result)
         {
-            Toast.makeText(context,"<span class=\"highlight\">اتصال</span> اینترنت برقرار است", Toast.LENGTH_SHORT).show();
-            Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار است");
+            Toast.makeText(context,"اتصال اینترنت برقرار است", Toast.LENGTH_SHORT).show();
+            Log.d("aaaaaaaaa","اتصال اینترنت برقرار است");
         }
         else
         {
-            Toast.makeText(context,"<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
-            Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست");
+            Toast.makeText(context,"اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
+            Log.d("aaaaaaaaa","اتصال اینترنت برقرار نیست");
         }
     }
 }

@@ -9,7 +9,7 @@ public class cAsyncTask extends AsyncTask<String, String, String> {
 
 	private static String baseUrl;
 	private OnTaskCompleted listener;
-	private static Context context;
+	private Context context;
 
 
 	public cAsyncTask(OnTaskCompleted listener, Context cont){
