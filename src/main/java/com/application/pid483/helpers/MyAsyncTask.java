@@ -36,7 +36,6 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
             * 1   error in receiving response
             * 2	No connection to the server
             * */
-            String Parm = params[0];
             String baseUrl = "http://shop.example/mobile/m_requests.php";
 
             try {
@@ -48,7 +47,7 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
                 int responseCode = urlConn.getResponseCode();
                 urlConn.disconnect();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    return HttpManager.getData(Parm);	// sending actual parm to API
+                    return HttpManager.getData(params[0]);	// sending actual parm to API
                 } else {
                     return "1";
                 }
