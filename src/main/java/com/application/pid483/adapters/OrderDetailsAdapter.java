@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.application.pid483.R;
@@ -42,7 +41,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
 
         ((TextView) itemView.findViewById(R.id.tv_product_name)).setText(order.getName());
 
-        ImageView iv_pro_img = (ImageView) itemView.findViewById(R.id.iv_pro_img);
+        ImageView iv_pro_img = itemView.findViewById(R.id.iv_pro_img);
 
         Functions functions = new Functions(context);
         String shopURL = functions.getShopURL();
@@ -70,7 +69,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
         } else {
             ((TextView) itemView.findViewById(R.id.tv_order_status)).setText("دانلود کنید");
 
-            ((TextView) itemView.findViewById(R.id.tv_order_status)).setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.tv_order_status).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String link = order.getLink();
@@ -87,7 +86,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
                 itemView.findViewById(R.id.rl_download_des).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LinearLayout ll_download_des = (LinearLayout) itemView.findViewById(R.id.ll_download_des);
+                        LinearLayout ll_download_des = itemView.findViewById(R.id.ll_download_des);
                         if (ll_download_des.getVisibility() == View.GONE) {
                             ((TextView) itemView.findViewById(R.id.tv_lb_download_des)).setText("توضیحات فایل: ");
                             ll_download_des.setVisibility(View.VISIBLE);
@@ -116,11 +115,11 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
         ((TextView) itemView.findViewById(R.id.tv_total_price2)).setText(context.getString(R.string.total_price2) + " " + Functions.number_format(String.valueOf(price)) + " " + shopSettings.get("shopCurrency")); // Qauntity * UnitPrice
         ((TextView) itemView.findViewById(R.id.tv_total_discount)).setText(Functions.number_format(String.valueOf(discount)) + " " + shopSettings.get("shopCurrency")); // (UnitPrice - off) * Quantity
 
-        ((RelativeLayout) itemView.findViewById(R.id.rl_totalprice_contaier)).setOnClickListener(new View.OnClickListener() {
+        itemView.findViewById(R.id.rl_totalprice_contaier).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                LinearLayout rl_more_details = (LinearLayout) itemView.findViewById(R.id.rl_more_details);
+                LinearLayout rl_more_details = itemView.findViewById(R.id.rl_more_details);
                 if (rl_more_details.getVisibility() == View.GONE) {
                     rl_more_details.setVisibility(View.VISIBLE);
                 } else {

@@ -37,8 +37,8 @@ public class ProductAdapter2 extends ArrayAdapter<Product>{
 
         ((TextView)itemView.findViewById(R.id.textView1)).setText(product.getName());
 
-        TextView tv_mainPrice = (TextView) itemView.findViewById(R.id.tv_mainPrice);
-        TextView tv_offPrice = (TextView) itemView.findViewById(R.id.tv_offPrice);
+        TextView tv_mainPrice = itemView.findViewById(R.id.tv_mainPrice);
+        TextView tv_offPrice = itemView.findViewById(R.id.tv_offPrice);
 
         Functions functions = new Functions(context);
         functions.setPriceStockType(productList.get(position), tv_offPrice, tv_mainPrice);
@@ -46,7 +46,7 @@ public class ProductAdapter2 extends ArrayAdapter<Product>{
 
         String shopURL= functions.getShopURL();
 
-        ImageView imagView= (ImageView)itemView.findViewById(R.id.imageView1);
+        ImageView imagView= itemView.findViewById(R.id.imageView1);
 
         if(product.getPhoto().length() > 4) {
             Picasso.with(context)
@@ -56,8 +56,8 @@ public class ProductAdapter2 extends ArrayAdapter<Product>{
                     .into(imagView);
 
         }
-        if(product.getFeatured()==1) ((TextView)itemView.findViewById(R.id.tv_featured)).setVisibility(View.VISIBLE);
-        if(product.getShipping_free()==1) ((TextView)itemView.findViewById(R.id.tv_free_delivery)).setVisibility(View.VISIBLE);
+        if(product.getFeatured()==1) itemView.findViewById(R.id.tv_featured).setVisibility(View.VISIBLE);
+        if(product.getShipping_free()==1) itemView.findViewById(R.id.tv_free_delivery).setVisibility(View.VISIBLE);
         return itemView;
     }
  
