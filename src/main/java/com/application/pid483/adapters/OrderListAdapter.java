@@ -38,7 +38,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderList> {
         ((TextView) itemView.findViewById(R.id.tv_date)).setText(order.getDate());
         HashMap<String, String> shopSettings = Functions.getSiteInfo();
         ((TextView) itemView.findViewById(R.id.tv_price)).setText(Functions.number_format(String.valueOf(order.getPrice())) + " " + shopSettings.get("shopCurrency"));
-        ((TextView) itemView.findViewById(R.id.tv_status)).setText((order.getStatus()));
+        ((TextView) itemView.findViewById(R.id.tv_status)).setText(order.getStatus());
 
         return itemView;
     }
